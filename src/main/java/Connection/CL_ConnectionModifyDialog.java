@@ -32,6 +32,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
+import javax.swing.UIManager;
 
 /**
  * <b>CL_ConnectionModifyDialog.</b>
@@ -215,12 +216,13 @@ public class CL_ConnectionModifyDialog extends JDialog implements CL_Constants, 
 	 */
 	private boolean controls()
 	{
-		// Checks that the required text fields are non-empty. The password and the combo are not
-		// checked.
+		// Checks that a connection is chosen in the combo and that the required text fields are
+		// non-empty. The password is not checked.
 		boolean ok = true;
 		
 		// Every background is reset first, so a field corrected since the last attempt loses its
 		// red mark.
+		m_cboConnections.setBackground(UIManager.getColor("ComboBox.background"));
 		m_txtAddress.setBackground(Color.WHITE);
 		m_txtPort.setBackground(Color.WHITE);
 		m_txtLogin.setBackground(Color.WHITE);
@@ -229,6 +231,11 @@ public class CL_ConnectionModifyDialog extends JDialog implements CL_Constants, 
 		
 		// The checks are independent rather than early returns, so all empty fields are marked at
 		// once.
+		if (m_cboConnections.getSelectedItem().toString().equals(""))
+		{
+			ok = false;
+			m_cboConnections.setBackground(Color.RED);
+		}
 		if (m_txtAddress.getText().equals(""))
 		{
 			ok = false;

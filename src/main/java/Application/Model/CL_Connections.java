@@ -176,7 +176,7 @@ public class CL_Connections implements CL_Constants
             prsr.parse(src);
             Document    doc                 = prsr.getDocument();
             NodeList    connectionsChildren = doc.getDocumentElement().getChildNodes();
-            for(int k=0; k<connectionsChildren.getLength(); ++k)
+            for(int k=connectionsChildren.getLength()-1; k>=0; --k)
             {
                 if(connectionsChildren.item(k).getNodeName().equals("RECORD"))
                 {
