@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import javax.swing.JOptionPane;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
@@ -93,11 +94,11 @@ public class CL_Connections implements CL_Constants
         }
         catch(SAXException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         catch(IOException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         return;
     }
@@ -156,11 +157,11 @@ public class CL_Connections implements CL_Constants
         }
         catch(SAXException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         catch(IOException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         return;
     }
@@ -187,11 +188,11 @@ public class CL_Connections implements CL_Constants
         }
         catch(SAXException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         catch(IOException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         return;
     }
@@ -226,11 +227,11 @@ public class CL_Connections implements CL_Constants
         }
         catch(SAXException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         catch(IOException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         return;
     }
@@ -265,11 +266,11 @@ public class CL_Connections implements CL_Constants
         }
         catch(SAXException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         catch(IOException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         return;
     }
@@ -354,15 +355,15 @@ public class CL_Connections implements CL_Constants
         }
         catch(SAXException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         catch(IOException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         catch(DOMException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         return null;
     }
@@ -398,11 +399,11 @@ public class CL_Connections implements CL_Constants
         }
         catch(SAXException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         catch(IOException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         return "" + (lMaxID+1);
     }
@@ -471,11 +472,11 @@ public class CL_Connections implements CL_Constants
         }
         catch(SAXException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         catch(IOException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         Collections.sort(al);
         return al;
@@ -496,7 +497,7 @@ public class CL_Connections implements CL_Constants
         }
         catch(Exception e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         
     }
@@ -561,11 +562,11 @@ public class CL_Connections implements CL_Constants
         }
         catch(SAXException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         catch(IOException e)
         {
-            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", 0);
+            CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "EasyFtpClient", JOptionPane.ERROR_MESSAGE);
         }
         return;
     }
