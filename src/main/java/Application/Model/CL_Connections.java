@@ -53,7 +53,7 @@ public class CL_Connections implements CL_Constants
             Node        itemChild           = doc.createElement("RECORD");
             Node        item                = doc.createElement("CONNECTIONID");
             itemChild.appendChild(item);
-            Node        value               = doc.createTextNode("" + CL_Connections.maxID());
+            Node        value               = doc.createTextNode(CL_Connections.maxID());
             item.appendChild(value);
             item                            = doc.createElement("CONNECTIONNAME");
             itemChild.appendChild(item);
@@ -116,7 +116,7 @@ public class CL_Connections implements CL_Constants
             Node        itemChild           = doc.createElement("RECORD");
             Node        item                = doc.createElement("CONNECTIONID");
             itemChild.appendChild(item);
-            Node        value               = doc.createTextNode("" + CL_Connections.maxID());
+            Node        value               = doc.createTextNode(CL_Connections.maxID());
             item.appendChild(value);
             item                            = doc.createElement("CONNECTIONNAME");
             itemChild.appendChild(item);

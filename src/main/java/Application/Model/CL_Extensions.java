@@ -69,7 +69,7 @@ public class CL_Extensions implements CL_Constants{
 			itemChild.appendChild(item);
 			// maxID reparses the file, so the new ID is one above the highest stored one. With
 			// records 3 and 7 the new one gets "8", and with no records it gets "1".
-			value = doc.createTextNode(maxID()+"");
+			value = doc.createTextNode(maxID());
 			item.appendChild(value);
 			
 			item = doc.createElement("EXT_NAME");
