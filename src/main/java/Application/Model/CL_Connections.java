@@ -87,8 +87,8 @@ public class CL_Connections implements CL_Constants
             itemChild.appendChild(item);
             value                           = doc.createTextNode(_bc.getDirFtp());
             item.appendChild(value);
-            Node        recordChild         = doc.getFirstChild();
-            recordChild.appendChild(itemChild);
+            Node        root                = doc.getFirstChild();
+            root.appendChild(itemChild);
             doc.getDocumentElement().normalize();
             CL_Connections.transformXml(doc);
         }
@@ -150,8 +150,8 @@ public class CL_Connections implements CL_Constants
             itemChild.appendChild(item);
             value                           = doc.createTextNode(_strDirFtp);
             item.appendChild(value);
-            Node        recordChild         = doc.getFirstChild();
-            recordChild.appendChild(itemChild);
+            Node        root                = doc.getFirstChild();
+            root.appendChild(itemChild);
             doc.getDocumentElement().normalize();
             CL_Connections.transformXml(doc);
         }

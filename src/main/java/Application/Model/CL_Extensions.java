@@ -51,7 +51,7 @@ public class CL_Extensions implements CL_Constants{
 	public static void addRecord(CL_BeanExtension _bc){
 		Node item;
 		Node itemChild;
-		Node doc1;
+		Node root;
 		Node value;
 		try {
 			InputSource src = new InputSource(new FileInputStream(new File(XMLFILE)));
@@ -79,8 +79,8 @@ public class CL_Extensions implements CL_Constants{
 			
 			// The record goes under the document's first child, so the file must begin with its
 			// root element, with no comment or processing instruction ahead of it.
-			doc1 = doc.getFirstChild();
-			doc1.appendChild(itemChild);
+			root = doc.getFirstChild();
+			root.appendChild(itemChild);
 			// Merges adjacent text nodes before the document is written back.
 			doc.getDocumentElement().normalize();
 	   	    transformXml(doc);
@@ -98,7 +98,7 @@ public class CL_Extensions implements CL_Constants{
 	public static void deleteRecord(CL_BeanExtension _bc) {
 		NodeList recordChildren;
 		Node recordNode;
-		NodeList connectionsChildren;
+		NodeList extensionsChildren;
 		try {
 			InputSource src = new InputSource(new FileInputStream(new File(XMLFILE)));
 			DOMParser prsr = new DOMParser();
@@ -107,19 +107,19 @@ public class CL_Extensions implements CL_Constants{
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			
-			connectionsChildren = doc.getDocumentElement().getChildNodes();
+			extensionsChildren = doc.getDocumentElement().getChildNodes();
 			
 			// Parcours de CT enfants car il y a du blanc avant et apr?s chaque noeud
-			for (int k = 0; k < connectionsChildren.getLength(); k++){
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")){
-					recordNode = connectionsChildren.item(k);
+			for (int k = 0; k < extensionsChildren.getLength(); k++){
+				if (extensionsChildren.item(k).getNodeName().equals("RECORD")){
+					recordNode = extensionsChildren.item(k);
 					recordChildren = recordNode.getChildNodes();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals("EXT_ID")){
 							if (recordChildren.item(l).getTextContent().equals(_bc.getID()+"")){
 								// The record is detached through its parent, which is the root
 								// element.
-								connectionsChildren.item(k).getParentNode().removeChild(connectionsChildren.item(k));
+								extensionsChildren.item(k).getParentNode().removeChild(extensionsChildren.item(k));
 							}
 						}
 					}
@@ -155,7 +155,7 @@ public class CL_Extensions implements CL_Constants{
 		boolean ok = false;
 		NodeList recordChildren;
 		Node recordNode;
-		NodeList connectionsChildren;
+		NodeList extensionsChildren;
 		try {
 			InputSource src = new InputSource(new FileInputStream(new File(XMLFILE)));
 			DOMParser prsr = new DOMParser();
@@ -164,12 +164,12 @@ public class CL_Extensions implements CL_Constants{
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			
-			connectionsChildren = doc.getDocumentElement().getChildNodes();
+			extensionsChildren = doc.getDocumentElement().getChildNodes();
 			
 			// Parcours de CT enfants car il y a du blanc avant et apr?s chaque noeud
-			for (int k = 0; k < connectionsChildren.getLength(); k++){
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")){
-					recordNode = connectionsChildren.item(k);
+			for (int k = 0; k < extensionsChildren.getLength(); k++){
+				if (extensionsChildren.item(k).getNodeName().equals("RECORD")){
+					recordNode = extensionsChildren.item(k);
 					recordChildren = recordNode.getChildNodes();
 					// Reset for each record so that a match in one record does not carry over to
 					// the next.
@@ -212,7 +212,7 @@ public class CL_Extensions implements CL_Constants{
 		long lMaxID = 0;
 		NodeList recordChildren;
 		Node recordNode;
-		NodeList connectionsChildren;
+		NodeList extensionsChildren;
 		try {
 			InputSource src = new InputSource(new FileInputStream(new File(XMLFILE)));
 			DOMParser prsr = new DOMParser();
@@ -221,12 +221,12 @@ public class CL_Extensions implements CL_Constants{
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			
-			connectionsChildren = doc.getDocumentElement().getChildNodes();
+			extensionsChildren = doc.getDocumentElement().getChildNodes();
 			
 			// Parcours de CT enfants car il y a du blanc avant et apr?s chaque noeud
-			for (int k = 0; k < connectionsChildren.getLength(); k++){
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")){
-					recordNode = connectionsChildren.item(k);
+			for (int k = 0; k < extensionsChildren.getLength(); k++){
+				if (extensionsChildren.item(k).getNodeName().equals("RECORD")){
+					recordNode = extensionsChildren.item(k);
 					recordChildren = recordNode.getChildNodes();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
 						if (recordChildren.item(l).getNodeName().equals("EXT_ID")){
@@ -256,7 +256,7 @@ public class CL_Extensions implements CL_Constants{
 		CL_BeanExtension bc;
 		NodeList recordChildren;
 		Node recordNode;
-		NodeList connectionsChildren;
+		NodeList extensionsChildren;
 		try {
 			InputSource src = new InputSource(new FileInputStream(new File(XMLFILE)));
 			DOMParser prsr = new DOMParser();
@@ -265,12 +265,12 @@ public class CL_Extensions implements CL_Constants{
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			
-			connectionsChildren = doc.getDocumentElement().getChildNodes();
+			extensionsChildren = doc.getDocumentElement().getChildNodes();
 			
 			// Parcours de CT enfants car il y a du blanc avant et apr?s chaque noeud
-			for (int k = 0; k < connectionsChildren.getLength(); k++){
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")){
-					recordNode = connectionsChildren.item(k);
+			for (int k = 0; k < extensionsChildren.getLength(); k++){
+				if (extensionsChildren.item(k).getNodeName().equals("RECORD")){
+					recordNode = extensionsChildren.item(k);
 					recordChildren = recordNode.getChildNodes();
 					bc = new CL_BeanExtension();
 					for (int l = 0; l < recordChildren.getLength(); l++) {
@@ -328,7 +328,7 @@ public class CL_Extensions implements CL_Constants{
 	public static void updateRecord(CL_BeanExtension _bc){
 		NodeList recordChildren;
 		Node recordNode;
-		NodeList connectionsChildren;
+		NodeList extensionsChildren;
 		boolean ok;
 		try {
 			InputSource src = new InputSource(new FileInputStream(new File(XMLFILE)));
@@ -338,12 +338,12 @@ public class CL_Extensions implements CL_Constants{
 			prsr.parse(src);
 			Document doc = prsr.getDocument();
 			
-			connectionsChildren = doc.getDocumentElement().getChildNodes();
+			extensionsChildren = doc.getDocumentElement().getChildNodes();
 			
 			// Parcours de CT enfants car il y a du blanc avant et apr?s chaque noeud
-			for (int k = 0; k < connectionsChildren.getLength(); k++){
-				if (connectionsChildren.item(k).getNodeName().equals("RECORD")){
-					recordNode = connectionsChildren.item(k);
+			for (int k = 0; k < extensionsChildren.getLength(); k++){
+				if (extensionsChildren.item(k).getNodeName().equals("RECORD")){
+					recordNode = extensionsChildren.item(k);
 					recordChildren = recordNode.getChildNodes();
 					// Reset for each record so that only the matching record's name is changed.
 					ok = false;
