@@ -56,12 +56,12 @@ public class CL_ConnectionDeleteDialog extends JDialog implements CL_Constants, 
 		pnl.add(CL_AWT.createLabel120(CL_Translations.translateByIndex(17, CL_Application.m_strLang)), c);
 		c.gridx = 1;
 		c.gridy = 0;
-		ArrayList<CL_BeanConnection> m_alConnections	= CL_Connections.selectAll();
+		ArrayList<CL_BeanConnection> alConnections	= CL_Connections.selectAll();
 		m_cboConnections = CL_AWT.createCombo200();
 		// The leading empty item is the initial selection, so no connection is preselected.
 		m_cboConnections.addItem("");
-		for (int i = 0; i < m_alConnections.size(); i++){
-			m_cboConnections.addItem(m_alConnections.get(i).getName());
+		for (int i = 0; i < alConnections.size(); i++){
+			m_cboConnections.addItem(alConnections.get(i).getName());
 		}
 		pnl.add(m_cboConnections, c);
 		
@@ -108,11 +108,11 @@ public class CL_ConnectionDeleteDialog extends JDialog implements CL_Constants, 
 		// Rebuilds the list sorted by CL_BeanConnection's natural ordering, whereas the
 		// constructor keeps file order. The empty first item is restored.
 		m_cboConnections.removeAllItems();
-		ArrayList<CL_BeanConnection> m_alConnections	= CL_Connections.selectAll();
-		Collections.sort(m_alConnections);
+		ArrayList<CL_BeanConnection> alConnections	= CL_Connections.selectAll();
+		Collections.sort(alConnections);
 		m_cboConnections.addItem("");
-		for (int i = 0; i < m_alConnections.size(); i++){
-			m_cboConnections.addItem(m_alConnections.get(i).getName());
+		for (int i = 0; i < alConnections.size(); i++){
+			m_cboConnections.addItem(alConnections.get(i).getName());
 		}
 	}
 }

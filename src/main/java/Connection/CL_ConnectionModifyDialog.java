@@ -82,7 +82,7 @@ public class CL_ConnectionModifyDialog extends JDialog implements CL_Constants, 
 		pnl.add(CL_AWT.createLabel120(CL_Translations.translateByIndex(17, CL_Application.m_strLang)), c);
 		c.gridx = 1;
 		c.gridy = 0;
-		ArrayList<CL_BeanConnection> m_alConnections = CL_Connections.selectAll();
+		ArrayList<CL_BeanConnection> alConnections = CL_Connections.selectAll();
 		m_cboConnections = CL_AWT.createCombo200();
 		// The listener is registered before the items are added, so the first addItem, which
 		// selects the blank entry, already sends an action event to this dialog.
@@ -90,8 +90,8 @@ public class CL_ConnectionModifyDialog extends JDialog implements CL_Constants, 
 		// The blank first entry means no connection is chosen when the dialog opens. Choosing it
 		// looks up "", and the fields stay unchanged if that lookup returns null.
 		m_cboConnections.addItem("");
-		for (int i = 0; i < m_alConnections.size(); i++)
-			m_cboConnections.addItem(m_alConnections.get(i).getName());
+		for (int i = 0; i < alConnections.size(); i++)
+			m_cboConnections.addItem(alConnections.get(i).getName());
 		pnl.add(m_cboConnections, c);
 		c.gridx = 0;
 		c.gridy = 1;
@@ -280,13 +280,13 @@ public class CL_ConnectionModifyDialog extends JDialog implements CL_Constants, 
 		m_txtDirFtp.setText("");
 		
 		m_cboConnections.removeAllItems();
-		ArrayList<CL_BeanConnection> m_alConnections = CL_Connections.selectAll();
+		ArrayList<CL_BeanConnection> alConnections = CL_Connections.selectAll();
 		// The sort relies on the natural ordering of CL_BeanConnection. It fails at runtime if
 		// that type is not Comparable.
-		Collections.sort(m_alConnections);
+		Collections.sort(alConnections);
 		// Re-adding the blank entry selects it, which fires one more lookup event.
 		m_cboConnections.addItem("");
-		for (int i = 0; i < m_alConnections.size(); i++)
-			m_cboConnections.addItem(m_alConnections.get(i).getName());
+		for (int i = 0; i < alConnections.size(); i++)
+			m_cboConnections.addItem(alConnections.get(i).getName());
 	}
 }
